@@ -1,0 +1,30 @@
+package com.soldetec.france.flag.zip.screen.lock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.soldetec.france.flag.zip.screen.lock.preferences.PreferenceData;
+
+public class Battery extends BroadcastReceiver {
+
+	String Level;
+	SharedPreferences preferences;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		Level = intent.getAction();
+		// Only the power connect and disconnect actions change the stored battery flag; any other
+		// action leaves it unchanged.
+		if (Level.equals(Intent.ACTION_POWER_CONNECTED)) {
+			PreferenceData.setBattery(context, true);
+		}
+		if (Level.equals(Intent.ACTION_POWER_DISCONNECTED)) {
+			PreferenceData.setBattery(context, false);
+		}
+	}
+}
