@@ -172,6 +172,8 @@ public class LockScreen extends Activity {
 				.getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
+		// Arms the lock: the service brings this screen back whenever the screen turns off.
+		startService(new Intent(this, LockScreenService.class));
 	}
 
 	/**
