@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads service (no reachable registry serves it): keeps what it is
-// given, shows nothing, uses no network.
+// Stand-in for the Google Mobile Ads service (no reachable registry serves it): shows nothing and
+// uses no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,23 +7,16 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize adSize;
-	private String adUnitId;
-	private AdRequest request;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
-		this.request = request;
 	}
 }

@@ -40,6 +40,7 @@ public class LockScreen extends Activity {
 	private int mScreenWidth;
 	private int mStartWidthRange;
 	private int mEndWidthRange;
+	private StateListener phoneStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +168,7 @@ public class LockScreen extends Activity {
 				return true;
 			}
 		});
-		StateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -258,6 +259,14 @@ public class LockScreen extends Activity {
 	protected void onPause() {
 		super.onPause();
 		unregisterReceiver(receiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		soundClick.release();
+		super.onDestroy();
 	}
 
 	class StateListener extends PhoneStateListener {

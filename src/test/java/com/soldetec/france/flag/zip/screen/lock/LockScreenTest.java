@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -108,6 +109,8 @@ public class LockScreenTest {
 		prefs.edit().clear().commit();
 		touch(MotionEvent.ACTION_MOVE, 0.5f, 0.35f);
 		assertTrue(click.isPlaying());
+		activity.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
 	}
 
 	@Test
@@ -127,6 +130,8 @@ public class LockScreenTest {
 		assertFalse(activity.isFinishing());
 		shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(activity.isFinishing());
+		activity.onDestroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(activity.getSystemService(TelephonyManager.class)).getEventFlags());
 	}
 
 	@Test
