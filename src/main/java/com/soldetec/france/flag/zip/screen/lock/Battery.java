@@ -10,20 +10,20 @@ import com.soldetec.france.flag.zip.screen.lock.preferences.PreferenceData;
 
 public class Battery extends BroadcastReceiver {
 
-	String Level;
+	String action;
 	SharedPreferences preferences;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		Level = intent.getAction();
+		action = intent.getAction();
 		// Only the power connect and disconnect actions change the stored battery flag; any other
 		// action leaves it unchanged.
-		if (Level.equals(Intent.ACTION_POWER_CONNECTED)) {
+		if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
 			PreferenceData.setBattery(context, true);
 		}
-		if (Level.equals(Intent.ACTION_POWER_DISCONNECTED)) {
+		if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
 			PreferenceData.setBattery(context, false);
 		}
 	}
