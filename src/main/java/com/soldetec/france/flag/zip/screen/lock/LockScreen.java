@@ -52,7 +52,7 @@ public class LockScreen extends Activity {
 		setContentView(R.layout.activity_lock_screen);
 		
 		  // Create the banner ad view.
-		adLayout=(LinearLayout)findViewById(R.id.adLayout);
+		adLayout=findViewById(R.id.adLayout);
 		adview = new AdView(this);
 
 		adview.setAdSize(AdSize.BANNER);
@@ -83,7 +83,7 @@ public class LockScreen extends Activity {
 
 		initDigitalClock();
 
-		zipImageView = (ImageView) findViewById(R.id.zipImageView);
+		zipImageView = findViewById(R.id.zipImageView);
 		zipImageView.setBackgroundResource(Utility.image_backg[0]);
 		new Handler(new Handler.Callback() {
 
@@ -240,7 +240,7 @@ public class LockScreen extends Activity {
 	}
 
 	private void initDigitalClock() {
-		ImageView ivClock = (ImageView) findViewById(R.id.ivClock);
+		ImageView ivClock = findViewById(R.id.ivClock);
 		LargeClockPainter lcp = new LargeClockPainter(getApplicationContext());
 		ivClock.setImageBitmap(lcp.draw(this));
 		receiver = new TimeChangeReceiver(ivClock);
